@@ -10,11 +10,12 @@ import java.util.HashMap;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class CoinSystem extends JavaPlugin{
+public class CoinSystem extends JavaPlugin implements Listener{
 
 	public static String getDataBase() {
 		return getInstance().getConfig().getString("Config.Database");
@@ -47,6 +48,7 @@ public class CoinSystem extends JavaPlugin{
 		loadConfig();
 		MySQL.connect();
 		MySQL.createTable();
+		Bukkit.getPluginManager().registerEvents(this, this);
 		getCommand("coins").setExecutor(new CoinsCMD());
 		sendConsoleMessage("Das Plugin wurde \u00A7aaktiviert");
 	}
