@@ -29,15 +29,15 @@ public class Bukkit {
 		return pluginManager;
 	}
 
-	// Console lines: join <name> [op], quit <name>, <name> /<command> <args>, stop
+	// Console lines: join <name> [op], quit <name>, <name>|console /<command> <args>, stop
 	public static void main(String[] args) throws Exception {
 		Map<?, ?> yml = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
 		plugin.description = yml;
 		plugin.config = new FileConfiguration(new File("plugins/" + yml.get("name") + "/config.yml"));
 		plugin.onEnable();
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for (String line; (line = in.readLine()) != null && !line.equals("stop");) {
+		Scanner in = new Scanner(System.in);
+		for (String line; in.hasNextLine() && !(line = in.nextLine()).equals("stop");) {
 			String[] w = line.split(" ");
 			try {
 				if (w[0].equals("join")) {
@@ -47,7 +47,7 @@ public class Bukkit {
 					pluginManager.callEvent(new PlayerQuitEvent(players.remove(w[1])));
 				} else {
 					Command cmd = plugin.getCommand(w[1].substring(1));
-					cmd.executor.onCommand(players.get(w[0]), cmd, cmd.getName(), Arrays.copyOfRange(w, 2, w.length));
+					cmd.executor.onCommand(w[0].equals("console") ? getConsoleSender() : players.get(w[0]), cmd, cmd.getName(), Arrays.copyOfRange(w, 2, w.length));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

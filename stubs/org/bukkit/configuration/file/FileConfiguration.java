@@ -26,9 +26,9 @@ public class FileConfiguration {
 	public String getString(String path) {
 		Object value = root;
 		for (String key : path.split("\\.")) {
-			value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
+			value = ((Map<?, ?>) value).get(key);
 		}
-		return value == null ? null : value.toString();
+		return String.valueOf(value);
 	}
 
 	public void save() {

@@ -163,6 +163,6 @@ public class CoinSystem extends JavaPlugin implements Listener{
 	}
 	
 	public static boolean isNumeral(String s) {
-		return s.matches("-?\\d+(\\.\\d+)?");
+		return s.matches("-?\\d+");
 	}
  }

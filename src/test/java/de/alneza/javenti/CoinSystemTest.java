@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class CoinSystemTest implements Listener {
 
-	// Runs the stand-in server on these console lines and returns what it printed
+	// Runs the stand-in server on these console lines
 	static String run(String lines) throws Exception {
 		PrintStream console = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -43,8 +43,8 @@ public class CoinSystemTest implements Listener {
 
 	@Test
 	public void onlyOperatorsChangeCoinsAndOnlyByNumbers() throws Exception {
-		String out = run("join Op op\njoin Bob\nOp /coins set Bob 10\nOp /coins add Bob 5\nOp /coins remove Bob 3\n"
-				+ "Bob /coins set Bob 99\nOp /coins add Bob x\nBob /coins");
+		String out = run("join Op op\njoin Bob\nOp /coins set Bob 10\nOp /coins add Bob 5\nconsole /coins remove Bob 3\n"
+				+ "Bob /coins set Bob 99\nOp /coins add Bob 1.5\nBob /coins");
 		assertTrue(out, out.contains("Du musst eine \u00A74Zahl") && out.contains("Du hast aktuell \u00A7412\u00A77"));
 	}
 

@@ -5,13 +5,12 @@ import de.alneza.javenti.CoinSystem;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class CoinsCMD implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if(cmd.getName().equalsIgnoreCase("coins")) {
 			if(args.length == 0) {
 				p.sendMessage(CoinSystem.prefix + "Du hast aktuell \u00A74"+CoinSystem.getCoins(p.getName()) + "\u00A77 Coins");
