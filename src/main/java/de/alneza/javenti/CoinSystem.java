@@ -42,7 +42,6 @@ public class CoinSystem extends JavaPlugin implements Listener{
 	public static CoinSystem instance;
 	
 	@Override
-	@EventHandler
 	public void onEnable() {
 		instance = this;
 		loadConfig();
@@ -54,7 +53,6 @@ public class CoinSystem extends JavaPlugin implements Listener{
 	}
 
 	@Override
-	@EventHandler
 	public void onDisable() {
 		for(Player all :Bukkit.getOnlinePlayers()) {
 			loadHashCoinsIntoSQL(all);

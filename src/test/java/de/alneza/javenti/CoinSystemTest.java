@@ -11,7 +11,6 @@ import org.junit.Test;
 
 public class CoinSystemTest implements Listener {
 
-	// Runs the stand-in server on these console lines
 	static String run(String lines) throws Exception {
 		PrintStream console = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
