@@ -10,42 +10,41 @@ public class CoinsCMD implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
 		if(cmd.getName().equalsIgnoreCase("coins")) {
 			if(args.length == 0) {
-				p.sendMessage(CoinSystem.prefix + "Du hast aktuell \u00A74"+CoinSystem.getCoins(p.getName()) + "\u00A77 Coins");
+				sender.sendMessage(CoinSystem.prefix + "Du hast aktuell \u00A74"+CoinSystem.getCoins(sender.getName()) + "\u00A77 Coins");
 			}else if(args.length == 1) {
 				String target = args[0];
-				p.sendMessage(CoinSystem.prefix + "Der Spieler \u00A74"+target+"\u00A77 hat aktuell \u00A74"+CoinSystem.getCoins(target) + "\u00A77 Coins");
+				sender.sendMessage(CoinSystem.prefix + "Der Spieler \u00A74"+target+"\u00A77 hat aktuell \u00A74"+CoinSystem.getCoins(target) + "\u00A77 Coins");
 			}else if(args.length == 3) {
 				String msg = args[0];
 				String coins = args[2];
 				String player = args[1];
 				if(CoinSystem.isNumeral(coins)) {
-					if(p.hasPermission("javentis.*")) {
+					if(sender.hasPermission("javentis.*")) {
 						if(msg.equalsIgnoreCase("add")) {
-							p.sendMessage(CoinSystem.prefix + "Du hast dem Spieler \u00A74"+player+" "+coins+"\u00A77 hinzugefügt");
+							sender.sendMessage(CoinSystem.prefix + "Du hast dem Spieler \u00A74"+player+" "+coins+"\u00A77 hinzugefügt");
 							CoinSystem.setCoins(player, CoinSystem.getCoins(player) +Integer.parseInt(coins));
 						}else if(msg.equalsIgnoreCase("remove")) {
-							p.sendMessage(CoinSystem.prefix + "Du hast dem Spieler \u00A74"+player+" "+coins+"\u00A77 abgezogen");
+							sender.sendMessage(CoinSystem.prefix + "Du hast dem Spieler \u00A74"+player+" "+coins+"\u00A77 abgezogen");
 							CoinSystem.setCoins(player, CoinSystem.getCoins(player) -Integer.parseInt(coins));
 						}else if(msg.equalsIgnoreCase("set")) {
-							p.sendMessage(CoinSystem.prefix + "Der Spieler \u00A74"+player+" \u00A77hat nun \u00A74"+coins+"\u00A77 Coins");
+							sender.sendMessage(CoinSystem.prefix + "Der Spieler \u00A74"+player+" \u00A77hat nun \u00A74"+coins+"\u00A77 Coins");
 							CoinSystem.setCoins(player, Integer.parseInt(coins));
 						}else {
-							p.sendMessage(CoinSystem.prefix + "Du hast aktuell \u00A74"+CoinSystem.getCoins(p.getName()) + "\u00A77 Coins");	
+							sender.sendMessage(CoinSystem.prefix + "Du hast aktuell \u00A74"+CoinSystem.getCoins(sender.getName()) + "\u00A77 Coins");	
 						}
 						
 						
 					}else {
-						p.sendMessage(CoinSystem.prefix + "Du hast aktuell \u00A74"+CoinSystem.getCoins(p.getName()) + "\u00A77 Coins");
+						sender.sendMessage(CoinSystem.prefix + "Du hast aktuell \u00A74"+CoinSystem.getCoins(sender.getName()) + "\u00A77 Coins");
 					}
 				}else {
-					p.sendMessage(CoinSystem.prefix + "Du musst eine \u00A74Zahl \u00A77angeben");
+					sender.sendMessage(CoinSystem.prefix + "Du musst eine \u00A74Zahl \u00A77angeben");
 				}
 				
 			}else {
-				p.sendMessage(CoinSystem.prefix + "Du hast aktuell \u00A74"+CoinSystem.getCoins(p.getName()) + "\u00A77 Coins");
+				sender.sendMessage(CoinSystem.prefix + "Du hast aktuell \u00A74"+CoinSystem.getCoins(sender.getName()) + "\u00A77 Coins");
 			}
 		}
 		return false;
