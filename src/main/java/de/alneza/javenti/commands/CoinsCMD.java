@@ -17,18 +17,18 @@ public class CoinsCMD implements CommandExecutor{
 				String target = args[0];
 				sender.sendMessage(CoinSystem.prefix + "Der Spieler \u00A74"+target+"\u00A77 hat aktuell \u00A74"+CoinSystem.getCoins(target) + "\u00A77 Coins");
 			}else if(args.length == 3) {
-				String msg = args[0];
+				String action = args[0];
 				String coins = args[2];
 				String player = args[1];
 				if(CoinSystem.isNumeral(coins)) {
 					if(sender.hasPermission("javentis.*")) {
-						if(msg.equalsIgnoreCase("add")) {
+						if(action.equalsIgnoreCase("add")) {
 							sender.sendMessage(CoinSystem.prefix + "Du hast dem Spieler \u00A74"+player+" "+coins+"\u00A77 hinzugefügt");
 							CoinSystem.setCoins(player, CoinSystem.getCoins(player) +Integer.parseInt(coins));
-						}else if(msg.equalsIgnoreCase("remove")) {
+						}else if(action.equalsIgnoreCase("remove")) {
 							sender.sendMessage(CoinSystem.prefix + "Du hast dem Spieler \u00A74"+player+" "+coins+"\u00A77 abgezogen");
 							CoinSystem.setCoins(player, CoinSystem.getCoins(player) -Integer.parseInt(coins));
-						}else if(msg.equalsIgnoreCase("set")) {
+						}else if(action.equalsIgnoreCase("set")) {
 							sender.sendMessage(CoinSystem.prefix + "Der Spieler \u00A74"+player+" \u00A77hat nun \u00A74"+coins+"\u00A77 Coins");
 							CoinSystem.setCoins(player, Integer.parseInt(coins));
 						}else {
